@@ -155,6 +155,8 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.close) {
             dismiss();
+        } else if (adapter == null) {
+            // Done and Select All wait until the options have loaded.
         } else if (id == R.id.done) {
             dismiss();
             // Sorted with case-sensitive compareTo, so "b" comes after "Z".
@@ -395,6 +397,8 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
         @Override
         public void onPostExecute(Void v) {
             super.onPostExecute(v);
+            // closed before the options loaded: there is no list left to fill
+            if (!isAdded()) return;
 
             collectSelected();
             listView = (ListView) rootView.findViewById(R.id.itemSingleSelectList);

@@ -216,6 +216,42 @@ public class FormDialogsTest {
         assertEquals(0, dialog.listView.getAdapter().getCount());
     }
 
+    @Test
+    public void aMultiSelectClosedBeforeItsOptionsLoadDoesNotCrash() {
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ChoiceViewFactory.checkViews.get(BRANDS_ITEM).performClick();
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog dialog = (SingleSelectDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        finish(loads);
+        assertTrue(FormBuilderFragment.instance.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aMultiSelectIgnoresDoneAndSelectAllUntilItsOptionsLoad() {
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ChoiceViewFactory.checkViews.get(BRANDS_ITEM).performClick();
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog dialog = (SingleSelectDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.toggleAction).performClick();
+        dialog.getView().findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        finish(loads);
+        assertTrue(dialog.isAdded());
+        assertEquals(3, dialog.listView.getAdapter().getCount());
+    }
+
+    /** Runs the option loads that were held back, then what they hand to the screen. */
+    static void finish(ArrayList<Runnable> loads) {
+        for (int i = 0; i < loads.size(); i++) {
+            loads.get(i).run();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Shows the dialog on a plain screen, recreates the screen and tells whether the dialog closed. */
     static boolean closesWhenItsScreenIsRecreated(DialogFragment dialog) {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
