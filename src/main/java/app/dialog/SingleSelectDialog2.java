@@ -374,6 +374,8 @@ public class SingleSelectDialog2 extends DialogFragment implements View.OnClickL
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // closed before the options loaded: there is no list left to fill
+            if (!isAdded()) return;
 
             // Runs on the UI thread. The loading view is hidden only after the adapter has been
             // set.

@@ -244,6 +244,19 @@ public class FormDialogsTest {
         assertEquals(3, dialog.listView.getAdapter().getCount());
     }
 
+    @Test
+    public void aSingleSelectClosedBeforeItsOptionsLoadDoesNotCrash() {
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ChoiceViewFactory.checkViews.get(VISIT_ITEM).performClick();
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog2 dialog = (SingleSelectDialog2) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        finish(loads);
+        assertTrue(FormBuilderFragment.instance.getChildFragmentManager().getFragments().isEmpty());
+    }
+
     /** Runs the option loads that were held back, then what they hand to the screen. */
     static void finish(ArrayList<Runnable> loads) {
         for (int i = 0; i < loads.size(); i++) {
