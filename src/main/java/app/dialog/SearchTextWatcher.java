@@ -31,9 +31,9 @@ public class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start,
                               int before, int count) {
         // Case-insensitive substring match, so an empty query restores every item. Nothing changes
-        // while adapter.items is null.
+        // while the options are still loading and there is no adapter yet.
         SingleSelectAdapter adapter = this.dialog.adapter;
-        ArrayList<ChoiceOption> items = adapter.items;
+        ArrayList<ChoiceOption> items = adapter == null ? null : adapter.items;
         if (items != null) {
             items.clear();
             String query = s.toString().toLowerCase();

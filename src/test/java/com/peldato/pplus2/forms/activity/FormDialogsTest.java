@@ -245,6 +245,18 @@ public class FormDialogsTest {
     }
 
     @Test
+    public void aSingleSelectSearchedBeforeItsOptionsLoadListsThemOnceLoaded() {
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ChoiceViewFactory.checkViews.get(VISIT_ITEM).performClick();
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog2 dialog = (SingleSelectDialog2) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        dialog.searchField.setText("spe");
+        finish(loads);
+        assertEquals(3, dialog.listView.getAdapter().getCount());
+    }
+
+    @Test
     public void aSingleSelectClosedBeforeItsOptionsLoadDoesNotCrash() {
         ArrayList<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
