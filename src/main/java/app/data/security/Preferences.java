@@ -1110,11 +1110,10 @@ public class Preferences {
                 "   `computed_distance` REAL NOT NULL,\n" +
                 "   `new_entry` INTEGER NOT NULL\n" +
                 ") ;");
-            // Every copied row gets is_server_time 1 rather than its old value, and
-            // computed_distance starts at 0.0.
+            // Every copied row keeps its is_server_time, and computed_distance starts at 0.0.
             statements.add("INSERT INTO txn_attendance_in SELECT id, host_id, store_id," +
                 " reason, comments, attendance_type, location, latitude, longitude, is_mocked," +
-                " status, created_date, modified_date, 1, 0.0, new_entry" +
+                " status, created_date, modified_date, is_server_time, 0.0, new_entry" +
                 " FROM txn_attendance_in_old");
             statements.add("DROP TABLE txn_attendance_in_old");
 
@@ -1146,12 +1145,12 @@ public class Preferences {
                 "   `computed_distance` REAL NOT NULL,\n" +
                 "   `new_entry` INTEGER NOT NULL\n" +
                 ") ; ");
-            // As for the in records, is_server_time is set to 1 for every row and
-            // computed_distance to 0.0.
+            // As for the in records, is_server_time is kept for every row and
+            // computed_distance set to 0.0.
             statements.add("INSERT INTO txn_attendance_out SELECT id, host_id, store_id," +
                 " attendance_in_id, reason, comments, attendance_type," +
                 " location, latitude, longitude, is_mocked, status, created_date, modified_date," +
-                " 1, 0.0, new_entry FROM txn_attendance_out_old");
+                " is_server_time, 0.0, new_entry FROM txn_attendance_out_old");
             statements.add("DROP TABLE txn_attendance_out_old");
 
             executeStatements(database, statements);

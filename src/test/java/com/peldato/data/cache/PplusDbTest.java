@@ -144,6 +144,25 @@ public class PplusDbTest {
     }
 
     @Test
+    public void theStep15To16KeepsEachAttendancesServerTimeFlag() throws Exception {
+        SupportSQLiteDatabase db = emptyFileAt(15);
+        db.execSQL("CREATE TABLE txn_attendance_in (id INTEGER PRIMARY KEY, host_id INTEGER, store_id INTEGER, reason INTEGER, comments TEXT, attendance_type INTEGER, location TEXT, latitude REAL, longitude REAL, is_mocked INTEGER, status INTEGER, created_date TEXT, modified_date TEXT, is_server_time INTEGER, new_entry INTEGER)");
+        db.execSQL("CREATE TABLE txn_attendance_out (id INTEGER PRIMARY KEY, host_id INTEGER, store_id INTEGER, attendance_in_id INTEGER, reason INTEGER, comments TEXT, attendance_type INTEGER, location TEXT, latitude REAL, longitude REAL, is_mocked INTEGER, status INTEGER, created_date TEXT, modified_date TEXT, is_server_time INTEGER, new_entry INTEGER)");
+        // a time in and its time out, both recorded with the device's time
+        db.execSQL("INSERT INTO txn_attendance_in VALUES (1, 0, 12, 0, NULL, 0, NULL, NULL, NULL, 0, 1, '2026-01-05', '2026-01-05', 0, 1)");
+        db.execSQL("INSERT INTO txn_attendance_out VALUES (1, 0, 12, 1, 0, NULL, 0, NULL, NULL, NULL, 0, 1, '2026-01-05', '2026-01-05', 0, 1)");
+
+        Preferences.MIGRATION_15_16.migrate(db);
+
+        Cursor row = db.query("SELECT (SELECT is_server_time FROM txn_attendance_in WHERE id = 1), (SELECT is_server_time FROM txn_attendance_out WHERE id = 1)");
+        row.moveToFirst();
+        assertEquals(0, row.getInt(0));
+        assertEquals(0, row.getInt(1));
+        row.close();
+        db.close();
+    }
+
+    @Test
     public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
         PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
