@@ -2430,10 +2430,9 @@ public class Preferences {
                 "  `region_id` INTEGER NOT NULL \n" +
                 ") ; ");
 
-            // region_id is 0 for every store. The deviation dates are set to NULL again rather
-            // than copied.
+            // region_id is 0 for every store. The deviation dates are copied.
             statements.add("INSERT INTO app_store SELECT id, location, latitude, longitude, name, channel_id," +
-                " store_channel_id, is_reliever, start_date, end_date, NULL, NULL, status," +
+                " store_channel_id, is_reliever, start_date, end_date, deviation_start_date, deviation_end_date, status," +
                 " store_status, version, created_date, plantilla_count, plantilla_status, 0" +
                 " FROM app_store_old");
 

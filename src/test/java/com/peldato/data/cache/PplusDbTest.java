@@ -163,6 +163,22 @@ public class PplusDbTest {
     }
 
     @Test
+    public void theStep41To42KeepsEachStoresDeviationDates() throws Exception {
+        SupportSQLiteDatabase db = emptyFileAt(41);
+        db.execSQL("CREATE TABLE app_store (id INTEGER PRIMARY KEY, location TEXT, latitude REAL, longitude REAL, name TEXT, channel_id INTEGER, store_channel_id INTEGER, is_reliever INTEGER, start_date TEXT, end_date TEXT, deviation_start_date TEXT, deviation_end_date TEXT, status INTEGER, store_status INTEGER, version INTEGER, created_date TEXT, plantilla_count INTEGER, plantilla_status INTEGER)");
+        db.execSQL("INSERT INTO app_store VALUES (12, NULL, NULL, NULL, 'North Branch', NULL, NULL, 0, NULL, NULL, '2026-01-05', '2026-01-09', 1, 1, 3, '2026-01-01', 0, 0)");
+
+        Preferences.MIGRATION_41_42.migrate(db);
+
+        Cursor row = db.query("SELECT deviation_start_date, deviation_end_date FROM app_store WHERE id = 12");
+        row.moveToFirst();
+        assertEquals("2026-01-05", row.getString(0));
+        assertEquals("2026-01-09", row.getString(1));
+        row.close();
+        db.close();
+    }
+
+    @Test
     public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
         PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
