@@ -201,6 +201,25 @@ public class SyncServiceV2Test {
         assertEquals(postedDetail.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_detail WHERE id = " + detail + " AND new_entry = 0"));
     }
 
+    @Test
+    public void theFaceRecognitionUpdateDownloadsTheUsersAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
+        sync(app);
+        // the user row changed here after the sync; the server's row is still at the version held
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE app_user SET name = 'Someone Else' WHERE id = 7");
+        SyncServiceV2 service = Robolectric.buildService(SyncServiceV2.class).create().get();
+
+        java.util.concurrent.Future<Boolean> update = Executors.newSingleThreadExecutor().submit(service::updateFaceRecognition);
+        for (int i = 0; i < 2400 && !update.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(update.get());
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM app_user WHERE id = 7 AND name = 'Juan Dela Cruz'"));
+    }
+
     /** On a server with no form entries yet (a data file of its own), a saved entry goes with its answer and its two photos. */
     @Test
     public void syncSendsASavedFormEntryThenItsAnswersUnderTheServerEntry() throws Exception {
