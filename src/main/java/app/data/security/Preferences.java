@@ -2056,12 +2056,13 @@ public class Preferences {
                 ") ;");
 
             // frequency_id is 1 for every existing activity. The nine select and numeric settings
-            // are not copied: every row gets the same 0 and NULL placeholders that 25_26 used.
+            // are copied.
             statements.add("INSERT INTO app_activity SELECT id, code, name, `order`, is_required," +
                 " has_contacts, has_remarks, has_pictures, min_picture_count, max_picture_count," +
                 " has_files, min_file_count, max_file_count, max_file_size, file_total_size," +
-                " file_type, start_date, end_date, 0, NULL, NULL, NULL, 0, NULL, NULL, 0," +
-                " NULL, 1, status, created_date, modified_date FROM app_activity_old");
+                " file_type, start_date, end_date, single_select_status, single_select_label, single_select_choices," +
+                " single_select_final_status, multi_select_status, multi_select_label, multi_select_choices, numeric_status," +
+                " numeric_label, 1, status, created_date, modified_date FROM app_activity_old");
 
             statements.add("DROP TABLE app_activity_old");
 

@@ -179,6 +179,22 @@ public class PplusDbTest {
     }
 
     @Test
+    public void theStep31To32KeepsEachActivitysSelectAndNumericSettings() throws Exception {
+        SupportSQLiteDatabase db = emptyFileAt(31);
+        db.execSQL("CREATE TABLE app_activity (id INTEGER PRIMARY KEY, code TEXT, name TEXT, `order` INTEGER, is_required INTEGER, has_contacts INTEGER, has_remarks INTEGER, has_pictures INTEGER, min_picture_count INTEGER, max_picture_count INTEGER, has_files INTEGER, min_file_count INTEGER, max_file_count INTEGER, max_file_size INTEGER, file_total_size INTEGER, file_type TEXT, start_date TEXT, end_date TEXT, single_select_status INTEGER, single_select_label TEXT, single_select_choices TEXT, single_select_final_status INTEGER, multi_select_status INTEGER, multi_select_label TEXT, multi_select_choices TEXT, numeric_status INTEGER, numeric_label TEXT, status INTEGER, created_date TEXT, modified_date TEXT)");
+        db.execSQL("INSERT INTO app_activity VALUES (4, 'A4', 'Shelf check', 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, 1, 'Condition', 'Good,Bad', 1, 1, 'Issues', 'Dusty,Empty', 1, 'Facings', 1, '2026-01-01', '2026-01-01')");
+
+        Preferences.MIGRATION_31_32.migrate(db);
+
+        Cursor row = db.query("SELECT single_select_status, single_select_label, single_select_choices, single_select_final_status, multi_select_status, multi_select_label, multi_select_choices, numeric_status, numeric_label, frequency_id FROM app_activity WHERE id = 4");
+        row.moveToFirst();
+        assertEquals("1|Condition|Good,Bad|1|1|Issues|Dusty,Empty|1|Facings|1", row.getString(0) + "|" + row.getString(1) + "|" + row.getString(2) + "|" + row.getString(3) + "|" + row.getString(4)
+                + "|" + row.getString(5) + "|" + row.getString(6) + "|" + row.getString(7) + "|" + row.getString(8) + "|" + row.getString(9));
+        row.close();
+        db.close();
+    }
+
+    @Test
     public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
         PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
