@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
+import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -89,6 +90,32 @@ public class ItineraryScreensTest {
         assertEquals("Planogram check", last.get("agenda").getAsString());
         assertEquals(101, last.get("store_id").getAsInt());
         assertTrue(last.get("start_date").getAsString().startsWith("2026-12-22"));
+    }
+
+    /** A visit's details open when another time in of the same moment, the one the page finds by that time, has no time out yet. */
+    @Test
+    public void visitDetailsOpenWhenTheTimeInFoundByItsTimeHasNoTimeOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.Companion.startSync(app, false);
+        LeaveScreensTest.sync(app);
+        androidx.sqlite.db.SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        String in = "INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) "
+                + "VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-18', '2026-12-18T08:00:00.000Z', '2026-12-18T08:00:00.000Z', 0, 0, 1)";
+        sql.execSQL(in);
+        sql.execSQL(in);
+        long visit;
+        try (android.database.Cursor c = sql.query("SELECT MAX(id) FROM txn_attendance_in")) {
+            c.moveToFirst();
+            visit = c.getLong(0);
+        }
+        sql.execSQL("INSERT INTO txn_attendance_out (host_id, store_id, attendance_in_id, reason, attendance_type, is_mocked, status, created_date, modified_date, is_server_time, computed_distance, new_entry) "
+                + "VALUES (0, 101, " + visit + ", 0, 1, 0, 1, '2026-12-18T17:00:00.000Z', '2026-12-18T17:00:00.000Z', 0, 0, 1)");
+
+        ViewItineraryActivity view = Robolectric.buildActivity(ViewItineraryActivity.class,
+                ViewItineraryActivity.newIntent(app, 0, null, false, 101, visit)).setup().get();
+        assertEquals(android.view.View.VISIBLE, view.attendanceDetailsLayout.getVisibility());
+        assertEquals(android.view.View.GONE, view.timeOutView.getVisibility());
     }
 
     private static boolean shows(android.view.View view, String text) {

@@ -371,9 +371,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             } else {
                 timeInDateView.setVisibility(DetailView.GONE);
             }
-            // The time-out section needs both ends of the record. Otherwise every time-out widget
-            // and the duration are hidden.
-            if (timeRecord.getTimeIn() != null && timeRecord.getTimeOut() != null) {
+            // The time-out section needs both ends of the record and its out entry. Otherwise every
+            // time-out widget and the duration are hidden.
+            if (timeRecord.getTimeIn() != null && timeRecord.getTimeOut() != null && attendanceOut != null) {
                 attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String timeOut = timeRecord.getTimeOut();
                 Date parsedTimeOut = app.util.AppUtilsKt.toDate(timeOut, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
@@ -434,7 +434,7 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             cancelButton.setVisibility(Button.GONE);
         }
         if (overtimeRecord != null) {
-            AttendanceOut attendanceOut;
+            AttendanceOut attendanceOut = null;
             AttendanceIn attendanceIn = database.getAttendanceDao().getAttendanceInByDate(overtimeRecord.getTimeIn());
             if (overtimeRecord.getTimeIn() != null) {
                 String overtimeInValue = overtimeRecord.getTimeIn();
@@ -491,8 +491,8 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             }
 
             // The overtime-out section likewise needs both ends of the overtime record and a
-            // matching in entry.
-            if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null && attendanceIn != null) {
+            // matching in entry with its out entry.
+            if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null && attendanceIn != null && attendanceOut != null) {
                 attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String overtimeOutValue = overtimeRecord.getTimeOut();
                 Date parsedOvertimeOut = app.util.AppUtilsKt.toDate(overtimeOutValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
