@@ -6,12 +6,12 @@ import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity
 
 class DraftNearExpiryAction(private val activity: DraftDataActivity) : (AttendanceItem) -> Unit {
     override fun invoke(it: AttendanceItem) {
-        // Passes attendance, area and the view model's owner. The trailing false is the same for
-        // every draft.
+        // Passes the draft's transaction, its store and the view model's owner. The trailing false
+        // is the same for every draft.
         val intent = NearExpiryTransactionActivity.createIntent(
                 activity,
-                it.id ?: 0L,
-                it.storeId ?: 0L,
+                it.transactionId ?: 0L,
+                it.ownerId ?: 0L,
                 activity.viewModel.ownerId,
                 false
         )

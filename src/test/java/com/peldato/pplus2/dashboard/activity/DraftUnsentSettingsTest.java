@@ -98,6 +98,28 @@ public class DraftUnsentSettingsTest {
     }
 
     @Test
+    public void aNearExpiryDraftOpensItsTransactionAtItsStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        // Store 101 (synced): a near-expiry count kept as a draft (status 1), header 55.
+        SupportSQLiteDatabase inv = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        inv.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        inv.execSQL("INSERT INTO transaction_near_expiry_header (id, user_id, owner_id, device_created_datetime, version, module_id, status) "
+                + "VALUES (55, 7, 101, '2026-12-18T08:00:00.000Z', 1, 1, 1)");
+
+        DraftDataActivity drafts = Robolectric.buildActivity(DraftDataActivity.class, new Intent(app, DraftDataActivity.class)
+                .putExtra("ARG_MODE", "MODE_NEAR_EX")).setup().get();
+        ExpandableGroupAdapter<?> rows = shown(drafts.binding.listView);
+        assertNotNull(rows);
+        rows.getChildView(0, 0, true, null, drafts.binding.listView).performClick();
+        Intent open = shadowOf(drafts).getNextStartedActivity();
+        assertEquals(55L, open.getLongExtra("paramHeaderId", 0));
+        assertEquals(101L, open.getLongExtra("paramOwnerId", 0));
+    }
+
+    @Test
     public void draftActivitiesOfferTheirOwnFinalizeWhenTheSettingSaysSo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = BreakThenTimeOutTest.openTab(app);
