@@ -209,6 +209,29 @@ public class DueFormsAndActivitiesTest {
         });
     }
 
+    /** The finalize check's answer shows once: when the forms page's view is made again, it is not shown anew. */
+    @Test
+    public void theFinalizeCheckAnswerIsNotShownAgainWhenTheFormsViewIsRemade() throws Exception {
+        MainActivity main = timeInAt(102L);
+        long in = BreakThenTimeOutTest.value(BreakThenTimeOutTest.tab(main).viewModel().getDb(),
+                "SELECT MAX(id) FROM txn_attendance_in WHERE store_id = 102");
+        ActivityController<ViewAttendanceActivity> page = Robolectric.buildActivity(ViewAttendanceActivity.class,
+                new Intent(main, ViewAttendanceActivity.class).putExtra("attendanceId", in).putExtra("page", main.getString(R.string.forms))).setup();
+        ExpandableListView forms = page.get().findViewById(R.id.lvForms);
+        BreakThenTimeOutTest.await(() -> forms.getExpandableListAdapter().getGroupCount() == 2);
+        page.get().findViewById(R.id.bFinalizeForms).performClick();
+        BreakThenTimeOutTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        Fragment tab = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.peldato.pplus2.attendance.forms.AttendanceFormsFragment).findFirst().orElse(null);
+        page.get().getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        page.get().getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        BreakThenTimeOutTest.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
     @Test
     public void aStoreWithNothingRequiredListsNothing() throws Exception {
         MainActivity main = timeInAt(101L);

@@ -60,10 +60,10 @@ class AttendanceFormsFragment : Hilt_AttendanceFormsFragment(), AttendanceAction
                 .setMessage(R.string.finalize_forms_confirmation)
                 .setPositiveButton(R.string.yes, FinalizeFormsClickListener(FinalizeFormsPrompt(this)))
                 .setNegativeButton(R.string.cancel, DismissClickListener)
-                .show()
+                .show().also { viewModel.validationResult.value = false }
         }
-        viewModel.missingForms.observe(viewLifecycleOwner) { showFormsError(R.string.fill_up_save_following_forms, it.map { form -> form.formName }) }
-        viewModel.draftForms.observe(viewLifecycleOwner) { showFormsError(R.string.forms_with_incomplete_data, it.map { form -> form.formName }) }
+        viewModel.missingForms.observe(viewLifecycleOwner) { if (it.isNotEmpty()) { showFormsError(R.string.fill_up_save_following_forms, it.map { form -> form.formName }); viewModel.missingForms.value = emptyList() } }
+        viewModel.draftForms.observe(viewLifecycleOwner) { if (it.isNotEmpty()) { showFormsError(R.string.forms_with_incomplete_data, it.map { form -> form.formName }); viewModel.draftForms.value = emptyList() } }
     }
 
     override fun onResume() {
