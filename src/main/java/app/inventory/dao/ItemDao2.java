@@ -435,7 +435,7 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
     /** The items mapped to an inventory mode of the tab. */
     public abstract List<Long> getMappedItems(long inventoryTabId);
 
-    /** The given stores that the inventory database holds as owners (the dashboard's scheduled stores). */
+    /** The given stores (the dashboard's scheduled stores) that the module of type (the owner DAO's getFilteredIdsByType) applies to, price survey's (6) all of them; for the inventory count (2), those of the tab. */
     public abstract List<Long> filterStoreIds(List<Long> storeIds, int type, long inventoryTabId);
 
     /** The name the OSA download (DetailSync2) calls addMissingItems by, after its last page. */

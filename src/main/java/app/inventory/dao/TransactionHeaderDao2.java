@@ -3317,7 +3317,15 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         for (int i = 0; i < storeIds.size(); i++) {
             marks.append(i == 0 ? "?" : ", ?");
         }
-        return longList("SELECT id FROM owner WHERE id IN (" + marks + ")", storeIds.toArray());
+        List<Long> ids = longList("SELECT id FROM owner WHERE id IN (" + marks + ")", storeIds.toArray());
+        com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase db = (com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase) __db;
+        if (type != 6) {
+            ids = db.ownerDao().getFilteredIdsByType(ids, type, null);
+        }
+        if (ids != null && type == 2 && inventoryTabId > 0 && db.ownerDao().getMode() == 1) {
+            ids.retainAll(longList("SELECT o.id FROM owner o JOIN item_store_inventory_map a ON a.status = 1 AND a.store_id IN (0, o.id) JOIN inventory_mode im ON im.id = a.tag WHERE im.inventory_tab_id = ?", inventoryTabId));
+        }
+        return ids;
     }
 
     private List<Long> longList(String sql, Object... args) {

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,5 +61,27 @@ public class InventoryDashboardFragmentTest {
         // The module cards stand one below the other.
         InventorySteps.stacked(osa.getRoot(), fragment.binding.getCardNearExCompliance().getRoot(), sos.getRoot(), priceSurvey.getRoot(),
                 fragment.binding.getCardInventoryCompliance().getRoot());
+    }
+
+    @Test
+    public void cardsCountOnlyTheScheduledStoresTheirModulesMapItemsTo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        InventorySteps.sync(app);
+        // A second visit in the cycle, at Quezon North (102), which no module maps an item to.
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO txn_itinerary (host_id, store_id, agenda, start_date, status, created_date, modified_date, new_entry) "
+                + "SELECT host_id + 1, 102, agenda, start_date, status, created_date, modified_date, 0 FROM txn_itinerary WHERE store_id = 101");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment fragment = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding osa = fragment.binding.getCardOsaCompliance();
+        ComplianceWidgetBinding count = fragment.binding.getCardInventoryCompliance();
+        await(() -> osa.llDetail.getVisibility() == View.VISIBLE && count.llDetail.getVisibility() == View.VISIBLE);
+
+        // Makati Central (101) alone has OSA and count items.
+        assertEquals("0 / 1 (0%)", osa.tvComplianceValue.getText().toString());
+        assertEquals("0 / 1 (0%)", count.tvComplianceValue.getText().toString());
     }
 }
