@@ -374,7 +374,6 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             // The time-out section needs both ends of the record and its out entry. Otherwise every
             // time-out widget and the duration are hidden.
             if (timeRecord.getTimeIn() != null && timeRecord.getTimeOut() != null && attendanceOut != null) {
-                attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String timeOut = timeRecord.getTimeOut();
                 Date parsedTimeOut = app.util.AppUtilsKt.toDate(timeOut, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 timeOutView.setText(parsedTimeOut != null ? app.util.AppUtilsKt.formatTo(parsedTimeOut, "hh:mm:ss aa") : timeOut);
@@ -493,7 +492,6 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             // The overtime-out section likewise needs both ends of the overtime record and a
             // matching in entry with its out entry.
             if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null && attendanceIn != null && attendanceOut != null) {
-                attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String overtimeOutValue = overtimeRecord.getTimeOut();
                 Date parsedOvertimeOut = app.util.AppUtilsKt.toDate(overtimeOutValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 String overTimeOut = parsedOvertimeOut != null ? app.util.AppUtilsKt.formatTo(parsedOvertimeOut, "hh:mm:ss aa") : overtimeOutValue;

@@ -219,10 +219,7 @@ public class FormDialogsTest {
     @Test
     public void aMultiSelectClosedBeforeItsOptionsLoadDoesNotCrash() {
         ArrayList<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        ChoiceViewFactory.checkViews.get(BRANDS_ITEM).performClick();
-        ShadowLooper.idleMainLooper();
-        SingleSelectDialog dialog = (SingleSelectDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        SingleSelectDialog dialog = openHoldingLoads(BRANDS_ITEM, loads);
         dialog.getView().findViewById(R.id.close).performClick();
         ShadowLooper.idleMainLooper();
         finish(loads);
@@ -232,10 +229,7 @@ public class FormDialogsTest {
     @Test
     public void aMultiSelectIgnoresDoneAndSelectAllUntilItsOptionsLoad() {
         ArrayList<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        ChoiceViewFactory.checkViews.get(BRANDS_ITEM).performClick();
-        ShadowLooper.idleMainLooper();
-        SingleSelectDialog dialog = (SingleSelectDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        SingleSelectDialog dialog = openHoldingLoads(BRANDS_ITEM, loads);
         dialog.getView().findViewById(R.id.toggleAction).performClick();
         dialog.getView().findViewById(R.id.done).performClick();
         ShadowLooper.idleMainLooper();
@@ -247,10 +241,7 @@ public class FormDialogsTest {
     @Test
     public void aSingleSelectSearchedBeforeItsOptionsLoadListsThemOnceLoaded() {
         ArrayList<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        ChoiceViewFactory.checkViews.get(VISIT_ITEM).performClick();
-        ShadowLooper.idleMainLooper();
-        SingleSelectDialog2 dialog = (SingleSelectDialog2) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        SingleSelectDialog2 dialog = openHoldingLoads(VISIT_ITEM, loads);
         dialog.searchField.setText("spe");
         finish(loads);
         assertEquals(3, dialog.listView.getAdapter().getCount());
@@ -259,14 +250,20 @@ public class FormDialogsTest {
     @Test
     public void aSingleSelectClosedBeforeItsOptionsLoadDoesNotCrash() {
         ArrayList<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        ChoiceViewFactory.checkViews.get(VISIT_ITEM).performClick();
-        ShadowLooper.idleMainLooper();
-        SingleSelectDialog2 dialog = (SingleSelectDialog2) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        SingleSelectDialog2 dialog = openHoldingLoads(VISIT_ITEM, loads);
         dialog.getView().findViewById(R.id.close).performClick();
         ShadowLooper.idleMainLooper();
         finish(loads);
         assertTrue(FormBuilderFragment.instance.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Opens the item's dialog with its option loads held back in loads. */
+    @SuppressWarnings("unchecked")
+    static <T> T openHoldingLoads(long item, ArrayList<Runnable> loads) {
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ChoiceViewFactory.checkViews.get(item).performClick();
+        ShadowLooper.idleMainLooper();
+        return (T) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
     }
 
     /** Runs the option loads that were held back, then what they hand to the screen. */
